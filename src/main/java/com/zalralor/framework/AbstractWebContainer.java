@@ -2,6 +2,7 @@ package com.zalralor.framework;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -96,10 +97,13 @@ public abstract class AbstractWebContainer extends AbstractActivityII {
 		dialog.setMessage(R.string.begin_download).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				// Only the "yes" button hands the download URL to whatever app handles
-				// ACTION_VIEW.
+				// ACTION_VIEW. With no such app, nothing opens.
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException anfe) {
+				}
 			}
 		}).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {

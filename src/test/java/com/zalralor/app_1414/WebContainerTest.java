@@ -98,6 +98,12 @@ public class WebContainerTest {
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(file, view.getDataString());
+
+		shadowOf(screen.getApplication()).checkActivities(true);
+		shadowOf(web).getDownloadListener().onDownloadStart("nohandler:file", "agent", "", "", 10);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
