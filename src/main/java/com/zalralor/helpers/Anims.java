@@ -11,18 +11,15 @@ import com.zalralor.app_1414.R;
 public final class Anims {
 
 	public static Animation newFadeIn() {
-		Animation anim = AnimationUtils.loadAnimation(App.get(), R.anim.fade_in);
-		return anim;
+		return AnimationUtils.loadAnimation(App.get(), R.anim.fade_in);
 	}
 
 	public static Animation newFadeInSlow() {
-		Animation anim = AnimationUtils.loadAnimation(App.get(), R.anim.fade_in_slow);
-		return anim;
+		return AnimationUtils.loadAnimation(App.get(), R.anim.fade_in_slow);
 	}
 
 	public static Animation newFadeOut() {
-		Animation anim = AnimationUtils.loadAnimation(App.get(), R.anim.fade_out);
-		return anim;
+		return AnimationUtils.loadAnimation(App.get(), R.anim.fade_out);
 	}
 
 }
