@@ -83,9 +83,9 @@ public abstract class AbstractWebContainer extends AbstractActivityII {
 		configActionBar();
 		ViewBuilder.windowBackground(findViewById(R.id.container));
 		super.initBackground();
-		progress = (ProgressView) findViewById(R.id.progress_component_large);
-		customViewContainer = (RelativeLayout) findViewById(R.id.custom_view_container);
-		webviewWrapper = (RelativeLayout) findViewById(R.id.webview_wrapper);
+		progress = findViewById(R.id.progress_component_large);
+		customViewContainer = findViewById(R.id.custom_view_container);
+		webviewWrapper = findViewById(R.id.webview_wrapper);
 		// This must come after the findViewById calls, because createWebView adds the view into
 		// webviewWrapper.
 		createWebView();

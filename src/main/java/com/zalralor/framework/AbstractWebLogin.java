@@ -29,7 +29,7 @@ public abstract class AbstractWebLogin extends AbstractActivityII {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.full_web_view);
 		configActionBar(getString(R.string.login_btn));
-		progress = (ProgressView) findViewById(R.id.progress_component_large);
+		progress = findViewById(R.id.progress_component_large);
 		webView = new WebView(this);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setSavePassword(false);
@@ -46,7 +46,7 @@ public abstract class AbstractWebLogin extends AbstractActivityII {
 		webView.setWebViewClient(getWebClient());
 		webView.loadUrl(getLoginUrl());
 		webView.requestFocus();
-		RelativeLayout webviewWrapper = (RelativeLayout) findViewById(R.id.webview_wrapper);  
+		RelativeLayout webviewWrapper = findViewById(R.id.webview_wrapper);  
 		webviewWrapper.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 	
