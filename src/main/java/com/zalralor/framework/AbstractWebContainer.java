@@ -122,7 +122,7 @@ public abstract class AbstractWebContainer extends AbstractActivityII {
 		// This is called once from createWebView, before any client or setting is applied. An
 		// override may return a WebView subclass.
 		return new WebView(this);
-	};
+	}
 
 	private void createWebView() {
 		webView = getInitialWebView();
