@@ -85,7 +85,7 @@ public class WebContainerTest {
 		String file = "https://example.org/file.pdf";
 
 		shadowOf(web).getDownloadListener().onDownloadStart(file, "agent", "", "application/pdf", 10);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(screen.getString(R.string.begin_download), shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +93,7 @@ public class WebContainerTest {
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
 		shadowOf(web).getDownloadListener().onDownloadStart(file, "agent", "", "application/pdf", 10);
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -101,7 +101,7 @@ public class WebContainerTest {
 
 		shadowOf(screen.getApplication()).checkActivities(true);
 		shadowOf(web).getDownloadListener().onDownloadStart("nohandler:file", "agent", "", "", 10);
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(screen.isFinishing());
 	}
